@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.manager.OssInfoManager;
-import app.base.util.LoadingDialogManager;
+import core.common.util.LoadingDialogManager;
 import app.base.util.ImageLoader;
 import app.base.util.TitleBarUtil;
-import app.base.util.ToastUtil;
-import app.net.ApiClient;
-import app.net.ApiService;
+import core.common.util.ToastUtil;
+import core.net.ApiClient;
+import core.net.ApiService;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -124,7 +124,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             selectionEnd   = contentEditText.getSelectionEnd();
             countText.setText(text.length() + "/240");
             if(text.length() > 240) {
-                ToastUtil.showToast(activity,"你输入的字数已经超过了限制！");
+                ToastUtil.show(activity,"你输入的字数已经超过了限制！");
                 s.delete(selectionStart - 1, selectionEnd);
                 // The cursor position is saved before setText so the caret can be put back, since
                 // setText resets the selection.
@@ -277,7 +277,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             // A submit needs either text or at least one image. The contact field is never
             // required.
             if (pendingPaths.size() == 0 && TextUtils.isEmpty(contentEditText.getText().toString())) {
-                ToastUtil.showToast(activity, "请填写反馈内容或提供截图");
+                ToastUtil.show(activity, "请填写反馈内容或提供截图");
                 return;
             }
 
@@ -370,11 +370,11 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                             // closes the screen.
                             int code = jsonObject.optInt("code", -1);
                             if (code == 0) {
-                                ToastUtil.showToast(activity,"提交成功");
+                                ToastUtil.show(activity,"提交成功");
                                 finish();
                             } else {
                                 String msg = jsonObject.optString("msg");
-                                ToastUtil.showToast(activity, msg);
+                                ToastUtil.show(activity, msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -384,7 +384,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onFailure(Exception e) {
                         LoadingDialogManager.getInstance().dismiss();
-                        ToastUtil.showToast(activity, e.getMessage());
+                        ToastUtil.show(activity, e.getMessage());
                     }
                 });
     }
@@ -450,7 +450,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtil.showToast(activity, "上传图片失败");
+                ToastUtil.show(activity, "上传图片失败");
             }
         });
     }
@@ -478,7 +478,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                     } else {
                         LoadingDialogManager.getInstance().dismiss();
                         String msg = jsonObject.optString("msg", "网络请求失败");
-                        ToastUtil.showToast(activity, msg);
+                        ToastUtil.show(activity, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -488,7 +488,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Exception e) {
                 LoadingDialogManager.getInstance().dismiss();
-                ToastUtil.showToast(activity, e.getMessage());
+                ToastUtil.show(activity, e.getMessage());
             }
         });
     }

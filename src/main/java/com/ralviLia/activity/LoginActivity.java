@@ -465,7 +465,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             // from the field.
                             String ext = ch.decrypt(object.optString("ext"));
                             JSONObject jsonObject1 = new JSONObject(ext);
-                            PrefsStore.saveString(context, PrefsStore.KEY_PHONE, phoneNumber);
+                            PrefsStore.putString(context, PrefsStore.KEY_PHONE, phoneNumber);
                             PrefsStore.putString(context, PrefsStore.KEY_PASSWORD, jsonObject1.optString("password"));
                             ToastUtil.show(activity, "登录成功");
                             Intent intent = new Intent(context, HomeMainActivity.class);
@@ -519,7 +519,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         LoadingDialogManager.getInstance().show(this, "登录中...");
         CryptoHelper ch = new CryptoHelper();
-        // Only the encrypted form is sent and later stored as the saved password.
+        // Only the encrypted form is sent; the plain one is saved, since autoLogin encrypts it.
         final String cryptoPwd = ch.encrypt(newPwd);
         ApiClient.setPassword(cryptoPwd, inviteCode, new ApiService.ApiCallback() {
             @Override
@@ -530,8 +530,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     int code = jsonObject.optInt("code", -1);
                     if (code == 0) {
                         //写入存储（登录成功）
-                        PrefsStore.saveString(context, PrefsStore.KEY_PHONE, phoneNumber);
-                        PrefsStore.putString(context, PrefsStore.KEY_PASSWORD, cryptoPwd);
+                        PrefsStore.putString(context, PrefsStore.KEY_PHONE, phoneNumber);
+                        PrefsStore.putString(context, PrefsStore.KEY_PASSWORD, newPwd);
                         ToastUtil.show(activity, "登录成功");
                         // After setting a password the flow goes to industry selection, while a
                         // normal login goes to the home page.

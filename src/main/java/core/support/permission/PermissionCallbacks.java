@@ -1,0 +1,12 @@
+package core.support.permission;
+
+import java.util.List;
+
+/**
+ * 权限申请结果回调
+ */
+public interface PermissionCallbacks {
+    void onPermissionsGranted(int requestCode, List<String> perms);
+
+    void onPermissionsDenied(int requestCode, List<String> perms);
+}
