@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * Stand-in for the old barlibrary ImmersionBar, which no registry serves. It hands on to the served
- * com.gyf.immersionbar.ImmersionBar (same author, newer package) for the status bar; that one has
+ * com.gyf.immersionbar.ImmersionBar (its successor) for the status bar; that one has
  * no per-activity destroy, so destroy() here has nothing to release.
  */
 public class ImmersionBar {

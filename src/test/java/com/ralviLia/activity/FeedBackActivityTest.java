@@ -3,6 +3,7 @@ package com.ralviLia.activity;
 import static com.ralviLia.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,7 +224,7 @@ public class FeedBackActivityTest {
         activity.contentEditText.setText("未登录");
         activity.submitButton.performClick();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
 
         login("13800132002");
         File gone = image("gone.jpg", "x");

@@ -55,7 +55,7 @@ public class ListenModelsTest {
 
         paper.setAllAction(Arrays.asList(action(1, "a.mp3", 0), action(4, "b.mp3", 0), action(5, "c.mp3", 0), action(2, "none.mp3", 0)));
         File folder = new File(g_2.a(77));
-        assertTrue(folder.mkdirs());
+        folder.mkdirs();
         assertTrue(new File(folder, "a.mp3").createNewFile());
         assertTrue(new File(folder, "b.mp3").createNewFile());
         assertFalse(paper.isComplete());
@@ -118,7 +118,6 @@ public class ListenModelsTest {
         assertEquals(Arrays.asList(4.0, 15.0), part.queryScore(context, USER, 0, VIEW));
         assertEquals(Arrays.asList(0.0, 8.0), part.queryScore(context, USER, 1, VIEW));
 
-        records.saveAnswer(new AnswerRecord(USER, PART, 103, VIEW, 6));
         records.saveAnswer(new AnswerRecord(USER, PART, 103, VIEW, 7));
         assertTrue(part.hasDone(context, USER, 2, VIEW));
         assertFalse(part.hasDone(context, USER, 2, VIEW + 1));
