@@ -378,6 +378,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(activity, "网络请求失败");
                         }
                     }
 
@@ -482,6 +483,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoadingDialogManager.getInstance().dismiss();
+                    ToastUtil.show(activity, "网络请求失败");
                 }
             }
 
