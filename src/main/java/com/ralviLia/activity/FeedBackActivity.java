@@ -58,12 +58,12 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
      */
     public static final int REQUEST_PICK_IMAGE = 666;
 
-    public int picType = 1;// 1：软件BUG反馈 2：功能建议 3：内容投诉 4：其他
+    public int feedbackType = 1;// 1：软件BUG反馈 2：功能建议 3：内容投诉 4：其他
 
     public RadioGroup radioGroup;
     public RadioButton bugRadioButton;
     public TextView countText, submitButton;
-    public EditText contentEditText, contractEditText;
+    public EditText contentEditText, contactEditText;
 
     public RelativeLayout layoutOne, layoutTwo, layoutThree ;
     public RelativeLayout addPicOne, addPicTwo, addPicThree;
@@ -84,19 +84,19 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     public RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // Any unlisted id leaves picType unchanged.
+            // Any unlisted id leaves feedbackType unchanged.
             switch (checkedId) {
                 case R.id.bug_rb:
-                    picType = 1;
+                    feedbackType = 1;
                     break;
                 case R.id.suggest_rb:
-                    picType = 2;
+                    feedbackType = 2;
                     break;
                 case R.id.complaint_rb:
-                    picType = 3;
+                    feedbackType = 3;
                     break;
                 case R.id.other_rb:
-                    picType = 4;
+                    feedbackType = 4;
                     break;
             }
         }
@@ -325,11 +325,11 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         imageThree        =  findViewById(R.id.image_03);
         deleteThree       =  findViewById(R.id.iv_delete03);
         imgCountText      =  findViewById(R.id.img_count_tv);
-        contractEditText  =  findViewById(R.id.tv_contract);
+        contactEditText   =  findViewById(R.id.tv_contract);
         submitButton      =  findViewById(R.id.submit_btn);
 
-        // The default category is checked before the listener is attached, so picType keeps its
-        // initial value of 1 without the listener firing.
+        // The default category is checked before the listener is attached, so feedbackType keeps
+        // its initial value of 1 without the listener firing.
         bugRadioButton.toggle();
         contentEditText.addTextChangedListener(contentWatcher);
         addPicOne.setOnClickListener(this);
@@ -357,7 +357,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         for(String url : uploadedUrls) {
             picUrlBuilder.append(url + ",");
         }
-        ApiClient.submitFeedback(contractEditText.getText().toString(), contentEditText.getText().toString(), picUrlBuilder.toString(), picType,
+        ApiClient.submitFeedback(contactEditText.getText().toString(), contentEditText.getText().toString(), picUrlBuilder.toString(), feedbackType,
                 new ApiService.ApiCallback() {
                     @Override
                     public void onSuccess(String responseData) {
@@ -399,7 +399,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
             submitFeedback();
             return;
         }
-        String objectKey = pendingPaths.get(0);
+        String imagePath = pendingPaths.get(0);
 
         // 初始化OSS客户端
         OssInfo ossInfo = OssInfoManager.getInstance().getOssInfo();
@@ -418,11 +418,11 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
         // 提取最后一个"/"之后的部分作为文件名
-        String fileName = objectKey;
+        String fileName = imagePath;
         // With no "/" in the path, the whole path is used as the file name.
-        int slashIndex = objectKey.lastIndexOf("/");
+        int slashIndex = imagePath.lastIndexOf("/");
         if (slashIndex != -1) {
-            fileName = objectKey.substring(slashIndex + 1);
+            fileName = imagePath.substring(slashIndex + 1);
         }
         // For example, a local path ".../DCIM/a.jpg" becomes prefix + "android_" + a 14-digit
         // second-resolution time + "_a.jpg". The file name is kept, and the time separates repeat
@@ -433,7 +433,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         // objkey+bucketname+endpoint可构成图片路径
         final String picUrl = "http://" + uploadBucket + "." + ossInfo.getEndpoint() + "/" + objKey;
         // 向OSS发送上传请求
-        PutObjectRequest request = new PutObjectRequest(uploadBucket, objKey, objectKey);
+        PutObjectRequest request = new PutObjectRequest(uploadBucket, objKey, imagePath);
         ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {

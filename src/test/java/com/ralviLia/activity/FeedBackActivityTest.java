@@ -135,9 +135,9 @@ public class FeedBackActivityTest {
     public void typeStartsAsBugAndContentCountsUpTo240() {
         FeedBackActivity activity = start();
         assertTrue(activity.bugRadioButton.isChecked());
-        assertEquals(1, activity.picType);
+        assertEquals(1, activity.feedbackType);
         activity.radioGroup.check(R.id.complaint_rb);
-        assertEquals(3, activity.picType);
+        assertEquals(3, activity.feedbackType);
 
         activity.contentEditText.setText("反馈");
         assertEquals("2/240", activity.countText.getText().toString());
@@ -200,7 +200,7 @@ public class FeedBackActivityTest {
         pick(activity, activity.addPicTwo, image("two.png", "second shot"));
         activity.radioGroup.check(R.id.other_rb);
         activity.contentEditText.setText("闪退了");
-        activity.contractEditText.setText("qq 12345");
+        activity.contactEditText.setText("qq 12345");
         activity.submitButton.performClick();
 
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
