@@ -87,7 +87,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public int loginStep = 1;  //当前step
     public String phoneNumber = "";
 
-    public String inviteCode = ""; //设置密码时提交的操作码
+    public String operationCode = ""; //设置密码时提交的操作码
 
     @Override
     public void onClick(View v) {
@@ -437,8 +437,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
 
         LoadingDialogManager.getInstance().show(this, "登录中...");
-        final String finalPwd = pwd;
-        ApiClient.login(loginType, phoneNumber, finalPwd, code, new ApiService.ApiCallback() {
+        ApiClient.login(loginType, phoneNumber, pwd, code, new ApiService.ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 // The dialog is closed before parsing, so a JSON error only logs and leaves the
@@ -455,7 +454,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         PrefsStore.putString(context, PrefsStore.KEY_TOKEN_TYPE, object.optString("token_type"));
                         if (object.optInt("modifyPassword") == 1) {
                             // The operation code is kept for setPassword in submitNewPassword.
-                            inviteCode = object.optString("operationCode");
+                            operationCode = object.optString("operationCode");
                             //需要设置密码
                             showStep(2);
                         } else {
@@ -464,9 +463,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             // The saved password is taken from the decrypted "ext" payload, not
                             // from the field.
                             String ext = ch.decrypt(object.optString("ext"));
-                            JSONObject jsonObject1 = new JSONObject(ext);
+                            JSONObject extObject = new JSONObject(ext);
                             PrefsStore.putString(context, PrefsStore.KEY_PHONE, phoneNumber);
-                            PrefsStore.putString(context, PrefsStore.KEY_PASSWORD, jsonObject1.optString("password"));
+                            PrefsStore.putString(context, PrefsStore.KEY_PASSWORD, extObject.optString("password"));
                             ToastUtil.show(activity, "登录成功");
                             Intent intent = new Intent(context, HomeMainActivity.class);
                             startActivity(intent);
@@ -521,7 +520,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         CryptoHelper ch = new CryptoHelper();
         // Only the encrypted form is sent; the plain one is saved, since autoLogin encrypts it.
         final String cryptoPwd = ch.encrypt(newPwd);
-        ApiClient.setPassword(cryptoPwd, inviteCode, new ApiService.ApiCallback() {
+        ApiClient.setPassword(cryptoPwd, operationCode, new ApiService.ApiCallback() {
             @Override
             public void onSuccess(String s) {
                 LoadingDialogManager.getInstance().dismiss();
@@ -631,7 +630,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     public PermissionRationaleListener rationaleListener = new PermissionRationaleListener() {
         @Override
-        public void onShowRationale(int requestCode, final PermissionRationaleRequest wrapper) {
+        public void onShowRationale(int requestCode, final PermissionRationaleRequest request) {
             AlertDialogBuilder.with(LoginActivity.this)
                     .setTitle("温馨提醒")
                     .message("为保证正常浏览，需要保存内容到手机存储空间中，开启设备存储权限，才能登陆、正常使用哦！")
@@ -639,13 +638,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // proceed continues the permission request and cancel abandons it.
-                            wrapper.proceed();
+                            request.proceed();
                         }
                     })
                     .negativeButton("残忍拒绝", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            wrapper.cancel();
+                            request.cancel();
                         }
                     })
                     .show();
