@@ -270,26 +270,26 @@ public class ListenPartModel {
      * Rebuilds mInts and actionItemList6 from scratch, then flags each type-6 item whose segment
      * has a question. The flag is only ever set to true here, never cleared.
      */
-    public void setActionItemList6(List<ListenActionItem> listenActionItemList1) {
+    public void setActionItemList6(List<ListenActionItem> actionItems) {
         mInts.clear();
         actionItemList6.clear();
-        for (int i = 0; i < listenActionItemList1.size(); i++) {
-            if (listenActionItemList1.get(i).getActionType() == 6) {
+        for (int i = 0; i < actionItems.size(); i++) {
+            if (actionItems.get(i).getActionType() == 6) {
                 mInts.add(i);
-                actionItemList6.add(listenActionItemList1.get(i));
+                actionItemList6.add(actionItems.get(i));
             }
         }
 
         for (int i = 0; i < mInts.size(); i++) {
             if (i == mInts.size() - 1) {
-                for (int j = mInts.get(i); j < listenActionItemList1.size(); j++) {
-                    if (listenActionItemList1.get(j).getQuestionList().size() > 0) {
+                for (int j = mInts.get(i); j < actionItems.size(); j++) {
+                    if (actionItems.get(j).getQuestionList().size() > 0) {
                         actionItemList6.get(i).setHasQuestion(true);
                     }
                 }
             } else {
                 for (int j = mInts.get(i); j < mInts.get(i + 1); j++) {
-                    if (listenActionItemList1.get(j).getQuestionList().size() > 0) {
+                    if (actionItems.get(j).getQuestionList().size() > 0) {
                         actionItemList6.get(i).setHasQuestion(true);
                         break;
                     }
